@@ -284,6 +284,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
 
             mAdView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
 
         } catch (Exception ex) {}
         //End Google AD-Mob

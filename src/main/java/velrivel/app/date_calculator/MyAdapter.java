@@ -58,7 +58,7 @@ public class MyAdapter extends ArrayAdapter<String> {
 
 
         //Set Link
-        txt_Url.setText(Html.fromHtml("<a href=/"+linkValue+">"+linkValue+"</a>"));
+        txt_Url.setText(Html.fromHtml("<a href="+linkValue+">"+linkValue+"</a>"));
         // Makes the link in the text tappable.
         txt_Url.setMovementMethod(LinkMovementMethod.getInstance());
 

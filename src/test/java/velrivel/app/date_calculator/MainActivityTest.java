@@ -1,0 +1,178 @@
+package velrivel.app.date_calculator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void startMain() {
+        SelectDateFragmentTrans.yy = SelectDateFragmentTrans.mm = SelectDateFragmentTrans.dd = 0;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        // The splash screen that MainActivity opens on top of itself.
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private String field(int id) {
+        return ((EditText) main.findViewById(id)).getText().toString();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) main.findViewById(id)).setText(text);
+    }
+
+    private DatePicker openPicker(int buttonId) {
+        main.findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment fragment = (DialogFragment) main.getFragmentManager().findFragmentByTag("DatePicker");
+        return ((DatePickerDialog) fragment.getDialog()).getDatePicker();
+    }
+
+    private void setPickedDate(int year, int month, int day) {
+        DialogFragment fragment = (DialogFragment) main.getFragmentManager().findFragmentByTag("DatePicker");
+        DatePickerDialog dialog = (DatePickerDialog) fragment.getDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void assertPicker(DatePicker picker, int year, int month, int day) {
+        assertEquals(Arrays.asList(year, month, day),
+                Arrays.asList(picker.getYear(), picker.getMonth(), picker.getDayOfMonth()));
+    }
+
+    private Intent check(String start, String end) {
+        type(R.id.txt_Input_StartDate, start);
+        type(R.id.txt_Input_EndDate, end);
+        main.findViewById(R.id.btn_Check).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void mainScreenShowsTodayAndTheDropdown() {
+        Calendar today = Calendar.getInstance();
+        String expected = "Today: " + new SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.ENGLISH).format(today.getTime());
+        assertEquals(expected, ((TextView) main.findViewById(R.id.txt_Current_Date)).getText().toString());
+        assertEquals(Arrays.asList("Home", "About"), StartApp.dropdown(main));
+    }
+
+    @Test
+    public void startPickerIsPresetFromItsFieldAndFillsOnlyIt() {
+        type(R.id.txt_Input_StartDate, "5/3/2021");
+        assertPicker(openPicker(R.id.img_DatePicker), 2021, Calendar.MARCH, 5);
+        setPickedDate(2024, Calendar.FEBRUARY, 10);
+        assertEquals("10/2/2024", field(R.id.txt_Input_StartDate));
+        assertEquals("", field(R.id.txt_Input_EndDate));
+
+        // An empty end field keeps the date the picker last had.
+        assertPicker(openPicker(R.id.img_DatePicker2), 2021, Calendar.MARCH, 5);
+    }
+
+    @Test
+    public void endPickerWithNoDateYetOpensOnTodayAndFillsOnlyTheEndField() {
+        Calendar today = Calendar.getInstance();
+        assertPicker(openPicker(R.id.img_DatePicker2),
+                today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        setPickedDate(2024, Calendar.FEBRUARY, 10);
+        assertEquals("10/2/2024", field(R.id.txt_Input_EndDate));
+        assertEquals("", field(R.id.txt_Input_StartDate));
+    }
+
+    @Test
+    public void checkOpensTheResults() {
+        Intent intent = check("31/1/2023", "1/3/2023");
+        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        int[] ids = {R.id.txtDifferrents, R.id.txt_Total_Years, R.id.txt_Total_Months, R.id.txt_Total_Weeks,
+                R.id.txt_Total_Days, R.id.txt_Total_Hours, R.id.txt_Total_Minut, R.id.txt_Total_Secunds};
+        String[] shown = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            shown[i] = ((TextView) detail.findViewById(ids[i])).getText().toString();
+        }
+        assertEquals(Arrays.asList("0 Years, 1 Months, 1 Days", "0 Years", "1 Months", "4 Weeks", "29 Days",
+                "696 Hours", "41760 Minutes", "2505600 Seconds"), Arrays.asList(shown));
+    }
+
+    @Test
+    public void checkWithAnEndBeforeTheStartGivesNegativeTotals() {
+        check("1/3/2023", "31/1/2023");
+        assertEquals("0 Years, -1 Months, -1 Days", DetailActivity.Differrents);
+        assertEquals("-29 Days", DetailActivity.Total_Days);
+    }
+
+    @Test
+    public void checkRefusesMissingAndBadDates() {
+        assertNull(check("", "1/3/2023"));
+        assertEquals("To calculate the start date is required", ShadowToast.getTextOfLatestToast());
+        assertNull(check("31/1/2023", ""));
+        assertEquals("To calculate the end date is required", ShadowToast.getTextOfLatestToast());
+        for (String bad : new String[]{"31/4/2020", "abc"}) {
+            assertNull(check(bad, "1/3/2023"));
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error!"));
+        }
+    }
+
+    @Test
+    public void aboutInTheDropdownOpensAbout() {
+        main.getSupportActionBar().setSelectedNavigationItem(1);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(AboutActivity.class, intent).setup();
+    }
+
+    @Test
+    public void dropdownChoiceSurvivesRecreation() {
+        main.getSupportActionBar().setSelectedNavigationItem(1);
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportActionBar().getSelectedNavigationIndex());
+    }
+
+    @Test
+    public void backAsksBeforeExiting() {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+    }
+}
