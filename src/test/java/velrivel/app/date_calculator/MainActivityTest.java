@@ -55,22 +55,20 @@ public class MainActivityTest {
         ((EditText) main.findViewById(id)).setText(text);
     }
 
-    private DatePicker openPicker(int buttonId) {
+    private DatePickerDialog openPicker(int buttonId) {
         main.findViewById(buttonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment fragment = (DialogFragment) main.getFragmentManager().findFragmentByTag("DatePicker");
-        return ((DatePickerDialog) fragment.getDialog()).getDatePicker();
+        return (DatePickerDialog) ((DialogFragment) main.getFragmentManager().findFragmentByTag("DatePicker")).getDialog();
     }
 
-    private void setPickedDate(int year, int month, int day) {
-        DialogFragment fragment = (DialogFragment) main.getFragmentManager().findFragmentByTag("DatePicker");
-        DatePickerDialog dialog = (DatePickerDialog) fragment.getDialog();
+    private void setPickedDate(DatePickerDialog dialog, int year, int month, int day) {
         dialog.updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void assertPicker(DatePicker picker, int year, int month, int day) {
+    private void assertPicker(DatePickerDialog dialog, int year, int month, int day) {
+        DatePicker picker = dialog.getDatePicker();
         assertEquals(Arrays.asList(year, month, day),
                 Arrays.asList(picker.getYear(), picker.getMonth(), picker.getDayOfMonth()));
     }
@@ -93,8 +91,9 @@ public class MainActivityTest {
     @Test
     public void startPickerIsPresetFromItsFieldAndFillsOnlyIt() {
         type(R.id.txt_Input_StartDate, "5/3/2021");
-        assertPicker(openPicker(R.id.img_DatePicker), 2021, Calendar.MARCH, 5);
-        setPickedDate(2024, Calendar.FEBRUARY, 10);
+        DatePickerDialog dialog = openPicker(R.id.img_DatePicker);
+        assertPicker(dialog, 2021, Calendar.MARCH, 5);
+        setPickedDate(dialog, 2024, Calendar.FEBRUARY, 10);
         assertEquals("10/2/2024", field(R.id.txt_Input_StartDate));
         assertEquals("", field(R.id.txt_Input_EndDate));
 
@@ -105,9 +104,9 @@ public class MainActivityTest {
     @Test
     public void endPickerWithNoDateYetOpensOnTodayAndFillsOnlyTheEndField() {
         Calendar today = Calendar.getInstance();
-        assertPicker(openPicker(R.id.img_DatePicker2),
-                today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        setPickedDate(2024, Calendar.FEBRUARY, 10);
+        DatePickerDialog dialog = openPicker(R.id.img_DatePicker2);
+        assertPicker(dialog, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        setPickedDate(dialog, 2024, Calendar.FEBRUARY, 10);
         assertEquals("10/2/2024", field(R.id.txt_Input_EndDate));
         assertEquals("", field(R.id.txt_Input_StartDate));
     }
