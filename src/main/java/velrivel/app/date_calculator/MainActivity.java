@@ -290,10 +290,13 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
         //End Google AD-Mob
 
         try{
-            // The splash opens on top of this screen. It closes through the ad callback, through
-            // the 10-second fallback, or through its own 12-second timer.
-            Intent i = new Intent(this.getBaseContext(), SplashActivity.class);
-            this.startActivity(i);
+            // The splash opens on top of this screen, but not when it is recreated. It closes
+            // through the ad callback, through the 10-second fallback, or through its own
+            // 12-second timer.
+            if (savedInstanceState == null) {
+                Intent i = new Intent(this.getBaseContext(), SplashActivity.class);
+                this.startActivity(i);
+            }
         } catch (Exception ex){
             ex.printStackTrace();
         }
@@ -352,6 +355,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // Restores the dropdown position stored by onSaveInstanceState.
         if (savedInstanceState.containsKey(STATE_SELECTED_NAVIGATION_ITEM)) {
             getSupportActionBar().setSelectedNavigationItem(

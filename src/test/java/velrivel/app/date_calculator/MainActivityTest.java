@@ -154,10 +154,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void dropdownChoiceSurvivesRecreation() {
+    public void dropdownChoiceAndTypedDatesSurviveRecreation() {
+        type(R.id.txt_Input_StartDate, "5/3/2021");
         main.getSupportActionBar().setSelectedNavigationItem(1);
         controller.recreate();
-        assertEquals(1, controller.get().getSupportActionBar().getSelectedNavigationIndex());
+        main = controller.get();
+        assertEquals(1, main.getSupportActionBar().getSelectedNavigationIndex());
+        assertEquals("5/3/2021", field(R.id.txt_Input_StartDate));
+        // The splash shows only when the app starts, not again on recreation.
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertFalse(SplashActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
     }
 
     @Test
