@@ -98,7 +98,6 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
 
             TextView txtDate = (TextView) findViewById(R.id.txt_Current_Date);
             txtDate.setText("Today: " + day_name + ", " + month_name + " " + calendar.get(Calendar.DAY_OF_MONTH) + ", " + calendar.get(Calendar.YEAR));
-            int MM = calendar.get(Calendar.MONTH);
         } catch (Exception ex){}
 
         //AddeventLisener
@@ -470,8 +469,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // attachToRoot is false because the container adds the view itself.
-            View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-            return rootView;
+            return inflater.inflate(R.layout.fragment_main, container, false);
         }
 
     }

@@ -7,7 +7,6 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
@@ -67,7 +66,6 @@ public class MyAdapter extends ArrayAdapter<String> {
         String customHtml="<html><body style=\"margin: 0; padding: 0\"><img src=\""+ImgValue+"\" height=\"100%\" width=\"100%\"></body></html>";
         WebView_Img.loadDataWithBaseURL(null, customHtml, "text/html", "utf-8", null);
 
-        WebSettings settings = WebView_Img.getSettings();
         // Transparent so the row background shows behind the image.
         WebView_Img.setBackgroundColor(Color.TRANSPARENT);
 

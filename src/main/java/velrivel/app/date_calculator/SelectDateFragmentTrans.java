@@ -35,21 +35,17 @@ public class SelectDateFragmentTrans extends DialogFragment implements DatePicke
         final Calendar c = Calendar.getInstance();
         // Each part defaults on its own, so a preset day with no month keeps that day.
         if(SelectDateFragmentTrans.yy==0){
-            int year = c.get(Calendar.YEAR);
-            SelectDateFragmentTrans.yy = year ;
+            SelectDateFragmentTrans.yy = c.get(Calendar.YEAR);
         }
         if(SelectDateFragmentTrans.mm==0){
-            int month = c.get(Calendar.MONTH);
-            SelectDateFragmentTrans.mm = month+1 ;
+            SelectDateFragmentTrans.mm = c.get(Calendar.MONTH) + 1;
         }
         if(SelectDateFragmentTrans.dd==0){
-            int day = c.get(Calendar.DAY_OF_MONTH);
-            SelectDateFragmentTrans.dd = day ;
+            SelectDateFragmentTrans.dd = c.get(Calendar.DAY_OF_MONTH);
         }
 
         // The picker expects a 0-based month
-        DatePickerDialog dp = new DatePickerDialog(getActivity(), this, SelectDateFragmentTrans.yy, SelectDateFragmentTrans.mm - 1, SelectDateFragmentTrans.dd);
-        return dp;
+        return new DatePickerDialog(getActivity(), this, SelectDateFragmentTrans.yy, SelectDateFragmentTrans.mm - 1, SelectDateFragmentTrans.dd);
     }
 
     @Override
