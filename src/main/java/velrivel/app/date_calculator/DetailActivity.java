@@ -35,7 +35,7 @@ public class DetailActivity extends AppCompatActivity {
     private String PACKAGENAME = "velrivel.app.date_calculator";
 
     static SharedPreferences preferences;
-    static SharedPreferences.Editor newtask;
+    static SharedPreferences.Editor preferencesEditor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class DetailActivity extends AppCompatActivity {
 
         try{
             preferences = this.getSharedPreferences(PACKAGENAME, Context.MODE_PRIVATE);
-            newtask = preferences.edit();
+            preferencesEditor = preferences.edit();
         } catch (Exception ex){
             ex.printStackTrace();
         }

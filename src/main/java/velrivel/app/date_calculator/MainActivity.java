@@ -134,11 +134,11 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
                 // false sends the picked date to the end field.
                 SelectDateFragmentTrans.startDate = false;
                 try{
-                    String startDate = txt_Input_EndDate.getText().toString();
-                    String[] separated_startDate = startDate.split("/");
-                    SelectDateFragmentTrans.dd = Integer.parseInt(separated_startDate[0]);
-                    SelectDateFragmentTrans.mm = Integer.parseInt(separated_startDate[1]);
-                    SelectDateFragmentTrans.yy = Integer.parseInt(separated_startDate[2]);
+                    String endDate = txt_Input_EndDate.getText().toString();
+                    String[] separated_endDate = endDate.split("/");
+                    SelectDateFragmentTrans.dd = Integer.parseInt(separated_endDate[0]);
+                    SelectDateFragmentTrans.mm = Integer.parseInt(separated_endDate[1]);
+                    SelectDateFragmentTrans.yy = Integer.parseInt(separated_endDate[2]);
                 } catch (Exception ex){}
 
                 SelectDateFragmentTrans newFragment = new SelectDateFragmentTrans();
@@ -197,15 +197,15 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
                         int StartMonth = Integer.parseInt(MONTH_SD);
                         int StartDays = Integer.parseInt(DAYS_SD);
 
-                        int EndtYear = Integer.parseInt(YEAR_ED);
+                        int EndYear = Integer.parseInt(YEAR_ED);
                         int EndMonth = Integer.parseInt(MONTH_ED);
                         int EndDays = Integer.parseInt(DAYS_ED);
 
                         // Midnight in the default time zone. An out-of-range value, such as month
                         // 13 or day 31 in a 30-day month, throws. So does a local midnight skipped
                         // by a clock change.
-                        org.joda.time.DateTime startDate1 = new org.joda.time.DateTime(StartYear, StartMonth, StartDays, 0, 0, 0, 0);
-                        org.joda.time.DateTime endDate1 = new org.joda.time.DateTime(EndtYear, EndMonth, EndDays, 0, 0, 0, 0);
+                        DateTime startDate1 = new DateTime(StartYear, StartMonth, StartDays, 0, 0, 0, 0);
+                        DateTime endDate1 = new DateTime(EndYear, EndMonth, EndDays, 0, 0, 0, 0);
 
                         // Years, then months, then days as remainders, with no weeks. Time fields
                         // stay zero because both ends are at midnight. For example, 31 Jan to 1
@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.OnNavig
     /*** MD5 hex digest of a string ***/
     public final static String md5(final String s) {
         try {
-            MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(s.getBytes());
             byte messageDigest[] = digest.digest();
 
