@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class OtherJobsTest {
+public class OtherFeaturesTest {
 
     @Test
     public void settingsScreenOpensWithItsLayout() {
